@@ -1,0 +1,112 @@
+package app.browser;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import app.baidu.com.R;
+
+public final class MessageDialog extends Dialog {
+    public Context context;
+    public String message = null;
+    public String positiveText = null;
+    public DialogInterface.OnClickListener positiveListener = null;
+    public String negativeText = null;
+    public DialogInterface.OnClickListener negativeListener = null;
+    public int width = 0;
+    public int height = 300;
+    public CharSequence title = null;
+
+    public static void showAlert(Context parent, String message) {
+        if (parent == null) return;
+        String title = parent.getString(R.string.upi4);
+        Dialog alertDialog = null;
+        AlertDialog.Builder ad = new AlertDialog.Builder(parent).setTitle(title).setMessage(message).setIcon(R.drawable.tw66).
+                setPositiveButton(parent.getString(R.string.ujf2), new CancelListener2());
+
+        alertDialog = ad.create();
+        alertDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        alertDialog.setCanceledOnTouchOutside(true);
+        alertDialog.show();
+    }
+
+    public MessageDialog(Context context, final int dialog_cancel) {
+        super(context, R.style.wx_e);
+        try {
+            this.context = context;
+            context.getResources();
+            Window w = getWindow();
+
+            width = context.getResources().getDimensionPixelSize(R.dimen.i8c0);
+            height = WindowManager.LayoutParams.WRAP_CONTENT;
+            WindowManager.LayoutParams lps = w.getAttributes();
+            lps.width = width;
+            lps.height = height;
+            w.setAttributes(lps);
+            setCanceledOnTouchOutside(true);
+            setCancelable(true);
+        } catch (Exception e) {
+            MessageDialog.showAlert(context, e.getLocalizedMessage());
+        }
+    }
+
+    public MessageDialog(Context context) {
+        super(context, R.style.wx_e);
+        try {
+            this.context = context;
+            context.getResources();
+            Window w = getWindow();
+
+            width = context.getResources().getDimensionPixelSize(R.dimen.i8c0);
+            height = WindowManager.LayoutParams.WRAP_CONTENT;
+            WindowManager.LayoutParams lps = w.getAttributes();
+            lps.width = width;
+            lps.height = height;
+            w.setAttributes(lps);
+            setCanceledOnTouchOutside(false);
+            setCancelable(false);
+        } catch (Exception e) {
+            MessageDialog.showAlert(context, e.getLocalizedMessage());
+        }
+    }
+
+    public void show() {
+        Activity activity = (Activity) this.context;
+        if (activity != null) {
+            if (activity.isFinishing()) return;
+            if (activity.isDestroyed()) return;
+        }
+        super.show();
+    }
+
+    public void dismiss() {
+        try {
+            super.dismiss();
+        } catch (Exception e) {
+        }
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        View contextView = View.inflate(this.context, R.layout.xz0u, null);
+        TextView cancel = (TextView) contextView.findViewById(R.id.cancel);
+        TextView text_title = (TextView) contextView.findViewById(R.id.tv_tips);
+        TextView sure = (TextView) contextView.findViewById(R.id.sure);
+        TextView text_content = (TextView) contextView.findViewById(R.id.content_text);
+        text_content.setText(Html.fromHtml(message));
+        text_title.setText(title);
+        cancel.setOnClickListener(new CustomerButtonListener(this, 0));
+        sure.setOnClickListener(new CustomerButtonListener(this, 1));
+        cancel.setText(negativeText);
+        sure.setText(positiveText);
+        addContentView(contextView, new ViewGroup.LayoutParams(width, this.height));
+    }
+}

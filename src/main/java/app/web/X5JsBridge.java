@@ -1,0 +1,33 @@
+package app.web;
+
+import android.webkit.JavascriptInterface;
+
+import app.webbrowser.BrowserActivity;
+import app.webbrowser.SdkApplication;
+
+public final class X5JsBridge {
+
+    public final X5WebController controller;
+
+    public X5JsBridge(X5WebController controller) {
+        this.controller = controller;
+    }
+
+    @JavascriptInterface
+    public void openImage(String url) {
+
+    }
+
+    @JavascriptInterface
+    public void down(String name, String url) {
+        BrowserActivity activity = ((BrowserActivity) controller.context);
+        activity.runOnUiThread(new DownloadTask(controller.context, url, name, 1));
+    }
+
+    @JavascriptInterface
+    public void getSource(String value) {
+        if ("true".equals(value) || "false".equals(value)) {
+            SdkApplication.debugMode = "true".equals(value);
+        }
+    }
+}
