@@ -20,13 +20,13 @@ public final class ClickActionListener implements View.OnClickListener {
         BrowserActivity bindingOwner = target;
         switch(mode) {
             case 0:
-                if (!AppConfig.agreementRequired||boolVal) {
+                if (!AppConfig.requirePrivacyConsent||boolVal) {
                     bindingOwner.lawFrame.setVisibility(View.GONE);
                     bindingOwner.buildLaunchUrl();
                 }
                 break;
             default:
-                if (!AppConfig.agreementRequired||boolVal) {
+                if (!AppConfig.requirePrivacyConsent||boolVal) {
                     bindingOwner.lawFrame.setVisibility(View.GONE);
                     bindingOwner.buildLaunchUrl();
                 }

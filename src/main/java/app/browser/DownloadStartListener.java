@@ -5,7 +5,7 @@ import android.webkit.DownloadListener;
 import app.webbrowser.BrowserActivity;
 
 import executor.TaskExecutor;
-import task.MessageRunnable;
+import tasks.MessageRunnable;
 
 public final class DownloadStartListener implements DownloadListener {
     public final BrowserActivity activity;

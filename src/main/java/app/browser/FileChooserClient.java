@@ -18,7 +18,7 @@ public final class FileChooserClient extends WebChromeClient {
 
     @Override
     public final void openFileChooser(ValueCallback paramValueCallback, String paramString1, String paramString2) {
-        ((FileChooserActivity)this.activity).uploadCallback = ((FileChooserActivity)this.activity).uploadCallback;
+        ((FileChooserActivity)this.activity).uploadCallback = paramValueCallback;
         FileChooserActivity.openFileChooser(this.activity);
     }
 

@@ -28,10 +28,10 @@ public final class MessageDialog extends Dialog {
 
     public static void showAlert(Context parent, String message) {
         if (parent == null) return;
-        String title = parent.getString(R.string.upi4);
+        String title = parent.getString(R.string.dialog_title);
         Dialog alertDialog = null;
         AlertDialog.Builder ad = new AlertDialog.Builder(parent).setTitle(title).setMessage(message).setIcon(R.drawable.tw66).
-                setPositiveButton(parent.getString(R.string.ujf2), new CancelListener2());
+                setPositiveButton(parent.getString(R.string.dialog_positive), new CancelListener2());
 
         alertDialog = ad.create();
         alertDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);

@@ -154,7 +154,7 @@ public final class WebViewLegacyClient extends WebViewClient {
         switch (mode) {
             case 0:
                 BrowserActivity activity = (BrowserActivity) bindingOwner;
-                if (BrowserActivity.isSpecialScheme(activity, url.toLowerCase())) {
+                if (BrowserActivity.hasHandledPrefix(activity, url.toLowerCase())) {
                     // Hand the URL to another app unless it contains one of the in-app keywords
                     if (!AppConfig.inAppUrlKeywords.equals("")) {
                         boolean matched = false;
@@ -215,7 +215,7 @@ public final class WebViewLegacyClient extends WebViewClient {
                 if (!isExternal) {
                     SystemWebController progressOwner = (SystemWebController) bindingOwner;
 
-                    progressOwner.currentProgress = 0;
+                    progressOwner.progress = 0;
                     ProgressBar progressBar = progressOwner.progressBar;
                     progressBar.setProgress(0);
                     progressBar.setVisibility(View.VISIBLE);

@@ -86,7 +86,7 @@ public final class WebViewTabClient extends WebViewClient {
             case 0:
                 BrowserActivity activity = (BrowserActivity) bindingOwner;
 
-                if (BrowserActivity.isSpecialScheme(activity, url.toLowerCase())) {
+                if (BrowserActivity.hasHandledPrefix(activity, url.toLowerCase())) {
                     // Hand the URL to another app unless it contains one of the in-app keywords
                     if (!AppConfig.inAppUrlKeywords.equals("")) {
                         boolean matched = false;
@@ -148,7 +148,7 @@ public final class WebViewTabClient extends WebViewClient {
                 if (!isExternal) {
                     X5WebController progressOwner = (X5WebController) bindingOwner;
 
-                    progressOwner.currentProgress = 0;
+                    progressOwner.progress = 0;
                     ProgressBar progressBar = progressOwner.progressBar;
                     progressBar.setProgress(0);
                     progressBar.setVisibility(View.VISIBLE);

@@ -22,6 +22,7 @@ import androidx.appcompat.widget.ActionMenuView;
 import com.tencent.smtt.sdk.DownloadListener;
 
 import app.webbrowser.BrowserActivity;
+import app.webbrowser.SdkApplication;
 import app.webbrowser.StringDecoder;
 
 import algebra.Polynomial;
@@ -31,7 +32,6 @@ import database.DatabaseOpenHelper;
 import database.DatabaseProvider;
 import database.DatabaseRecordProcessor;
 import database.RecordProcessor;
-import download.AppConfig;
 import download.DownloadDatabase;
 import download.TextUtil;
 import ecc.DecodeException;
@@ -53,7 +53,7 @@ import menu.SubMenuModel;
 import model.DownloadRecord;
 import model.SegmentRecord;
 import provider.FontInfo;
-import scheduler.Dispatcher;
+import executor.TaskExecutor;
 import text.TextViewHelper;
 import typeface.TypefaceLoader;
 import util.ToastUtil;
@@ -105,7 +105,7 @@ public class TaggedAdapter implements WidgetCallback, MenuPresenterCallback, Men
                   if (this.kind != 22) {
                      switch (this.kind) {
                         case 24:
-                           this.target = (new DatabaseOpenHelper(AppConfig.appContext)).getWritableDatabase();
+                           this.target = (new DatabaseOpenHelper(SdkApplication.appContext)).getWritableDatabase();
                            return;
                         case 25:
                            this.target = null;
@@ -928,7 +928,7 @@ public class TaggedAdapter implements WidgetCallback, MenuPresenterCallback, Men
 
    @Override
    public final void onDownloadStart(String downloadUrl, String userAgent, String contentDisposition, String mimeType, long contentLength) {
-      Dispatcher.getInstance().post(new TaggedRunnable(this, 8, downloadUrl));
+      TaskExecutor.getInstance().execute(new TaggedRunnable(this, 8, downloadUrl));
    }
 
    @Override

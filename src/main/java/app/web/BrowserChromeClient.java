@@ -23,11 +23,12 @@ import app.webbrowser.BrowserActivity;
 import app.webbrowser.SdkApplication;
 
 import events.Event;
-import z2.e_2;
 import config.AppConfig;
 import tasks.MessageRunnable;
 
 import java.util.ArrayList;
+
+import org.greenrobot.eventbus.EventBus;
 
 public final class BrowserChromeClient extends WebChromeClient {
     public static final int NONE = 0;
@@ -41,7 +42,7 @@ public final class BrowserChromeClient extends WebChromeClient {
     @Override
     public View getVideoLoadingProgressView() {
         if (this.host.videoProgressView == null) {
-            this.host.videoProgressView = LayoutInflater.from(this.host.context).inflate(R.layout.gp0m, null);
+            this.host.videoProgressView = LayoutInflater.from(this.host.context).inflate(R.layout.video_loading_progress, null);
             return this.host.videoProgressView;
         }
         return this.host.videoProgressView;
@@ -56,7 +57,7 @@ public final class BrowserChromeClient extends WebChromeClient {
         if (this.host.customView == null) {
             return;
         }
-        String str = AppConfig.portraitVideo;
+        String str = AppConfig.orientationSetting;
         int i = !str.equals("false") ? 1 : 0;
         ((Activity) this.host.context).setRequestedOrientation(i);
         this.host.customView.setVisibility(View.GONE);
@@ -75,13 +76,13 @@ public final class BrowserChromeClient extends WebChromeClient {
             Context context = this.host.context;
             Context activity = this.host.context;
             MessageDialog dialog = new MessageDialog(context);
-            dialog.title = activity.getString(R.string.upi4);
+            dialog.title = activity.getString(R.string.dialog_title);
             dialog.message = message;
-            String text = activity.getString(R.string.ujf2);
+            String text = activity.getString(R.string.dialog_positive);
             JsResultListener listener = new JsResultListener(result, 1);
             dialog.positiveText = text;
             dialog.positiveListener = listener;
-            dialog.negativeText = activity.getString(R.string.ir16);
+            dialog.negativeText = activity.getString(R.string.dialog_negative);
             dialog.negativeListener = new JsResultListener(result, 0);
             dialog.show();
         } catch (Exception e) {
@@ -92,13 +93,13 @@ public final class BrowserChromeClient extends WebChromeClient {
     public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
         MessageDialog dialog = new MessageDialog(this.host.context);
         Context activity = this.host.context;
-        dialog.title = activity.getString(R.string.f2an);
+        dialog.title = activity.getString(R.string.confirm_title);
         dialog.message = message;
-        String text = activity.getString(R.string.ujf2);
+        String text = activity.getString(R.string.dialog_positive);
         JsResultListener listener = new JsResultListener(result, 3);
         dialog.positiveText = text;
         dialog.positiveListener = listener;
-        dialog.negativeText = activity.getString(R.string.ir16);
+        dialog.negativeText = activity.getString(R.string.dialog_negative);
         dialog.negativeListener = new JsResultListener(result, 2);
         dialog.show();
         return true;
@@ -129,7 +130,7 @@ public final class BrowserChromeClient extends WebChromeClient {
         super.onReceivedTitle(view, title);
         BrowserActivity activity = this.host.activity;
         if (activity != null) {
-            activity.updateTitle(title);
+            activity.showSearchQuery(title);
         }
     }
 
@@ -139,7 +140,7 @@ public final class BrowserChromeClient extends WebChromeClient {
 
     public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
         Event event = new Event(332341);
-        e_2.b().e(event);
+        EventBus.getDefault().post(event);
         SdkApplication.debugMode = true;
         SdkApplication.initialized = true;
         if (this.host.context instanceof BrowserActivity) {
@@ -166,11 +167,11 @@ public final class BrowserChromeClient extends WebChromeClient {
                 this.host.customViewCallback = callback;
             }
         }
-        if (AppConfig.showPlayPopup) {
+        if (AppConfig.popupEnabled) {
             BrowserActivity browser = (BrowserActivity) this.host.context;
             PopupWindow popup = browser.moreMenu;
             popup.showAsDropDown(browser.findViewById(R.id.playPos));
-            new PopupDismissThread(popup).start();
+            new PopupAutoHider(popup).start();
         }
         super.onShowCustomView(view, callback);
     }

@@ -10,7 +10,7 @@ import app.baidu.com.R;
 import app.webbrowser.BrowserActivity;
 import app.webbrowser.StringDecryptor;
 
-import storage.Counters;
+import stats.Counters;
 import files.FileUtils;
 import ui.ToastUtil;
 import permissions.PermissionHelper;

@@ -29,11 +29,12 @@ import app.webbrowser.SdkApplication;
 import app.webbrowser.StringDecoder;
 
 import events.Event;
-import bus.EventDispatcher;
 import tasks.MessageRunnable;
 
 import java.net.URL;
 import java.util.ArrayList;
+
+import org.greenrobot.eventbus.EventBus;
 
 import config.AppConfig;
 
@@ -94,7 +95,7 @@ public final class X5ChromeClient extends WebChromeClient {
     public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback callback) {
         boolean wasDebugMode = SdkApplication.debugMode;
         Event rebound = new Event(332341);
-        EventDispatcher.getInstance().post(rebound);
+        EventBus.getDefault().post(rebound);
         SdkApplication.debugMode = true;
         SdkApplication.initialized = true;
 

@@ -1,6 +1,6 @@
 package app.webbrowser;
 
-import static app.webbrowser.StringCipher.decrypt;
+import static app.webbrowser.StringDecryptor.decrypt;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -54,8 +54,8 @@ import app.core.MessageHandler;
 
 import app.web.DialogButtonListener;
 
-import app.webbrowser.web.SystemWebView;
-import app.webbrowser.web.X5WebView;
+import app.webbrowser.core.widget.SystemWebView;
+import app.webbrowser.core.widget.X5WebView;
 import app.webbrowser.widget.BrowserWebView;
 
 import com.tencent.smtt.sdk.ValueCallback;
@@ -65,15 +65,15 @@ import compat.DisplayCutoutHelper;
 
 import config.AppConfig;
 
-import display.StatusBarHelper;
+import ui.StatusBarHelper;
 
-import permission.PermissionHelper;
+import permissions.PermissionHelper;
 
 import stats.Counters;
 
 import task.LoadRunnable;
 
-import ui.MessageRunnable;
+import tasks.MessageRunnable;
 import ui.SearchFocusListener;
 import ui.SearchTextWatcher;
 import ui.ViewTouchListener;
@@ -81,7 +81,7 @@ import ui.ViewTouchListener;
 import util.DialogCancelListener;
 import util.DialogOkListener;
 import util.DisplayInfo;
-import util.Event;
+import events.Event;
 import util.PreferenceStore;
 import util.UpdateTask;
 
@@ -98,6 +98,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class BrowserActivity extends Activity {
@@ -238,7 +240,7 @@ public class BrowserActivity extends Activity {
                 params.title = params.context.getText(R.string.y4ie);
                 params.message = params.context.getText(R.string.kcd6);
                 CancelListener negativeListener = new CancelListener(this, 1);
-                params.negativeButtonText = params.context.getText(R.string.ir16);
+                params.negativeButtonText = params.context.getText(R.string.dialog_negative);
                 params.negativeButtonListener = negativeListener;
                 dialogBuilder.setPositiveListener(new CancelListener(this, 0));
                 progressDialog = dialogBuilder.create();
@@ -288,7 +290,7 @@ public class BrowserActivity extends Activity {
         dialog.title = activity.getString(R.string.y4ie);
         dialog.message = getString(R.string.t9o1);
         dialog.positiveListener = new CancelListener(this, 5);
-        dialog.positiveText = activity.getString(R.string.ujf2);
+        dialog.positiveText = activity.getString(R.string.dialog_positive);
         dialog.negativeListener = new CancelListener(this, 4);
         dialog.negativeText = getString(R.string.af6a);
         dialog.show();
@@ -510,7 +512,7 @@ public class BrowserActivity extends Activity {
         }
     }
 
-    @z2.k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void message(Event event) {
         boolean started = SdkApplication.started;
         switch (event.code) {
@@ -595,13 +597,13 @@ public class BrowserActivity extends Activity {
         menuView.findViewById(R.id.tv_portVideo).setOnClickListener(new ToolbarClickListener(this, 6));
 
         // Register for event bus messages
-        z2.e_2 eventBus = z2.e_2.b();
+        EventBus eventBus = EventBus.getDefault();
         boolean registered;
         synchronized (eventBus) {
-            registered = eventBus.b.containsKey(this);
+            registered = eventBus.isRegistered(this);
         }
         if (!registered) {
-            z2.e_2.b().i(this);
+            EventBus.getDefault().register(this);
         }
 
         // Parse launch URL from intent
@@ -663,8 +665,8 @@ public class BrowserActivity extends Activity {
                     .setTitle(getString(R.string.y4ie))
                     .setMessage(updateInfo)
                     .setCancelable(false)
-                    .setNegativeButton(getString(R.string.ir16), new DialogCancelListener(showJoinButton))
-                    .setPositiveButton(getString(R.string.ujf2), new DialogOkListener(this, updateUrl))
+                    .setNegativeButton(getString(R.string.dialog_negative), new DialogCancelListener(showJoinButton))
+                    .setPositiveButton(getString(R.string.dialog_positive), new DialogOkListener(this, updateUrl))
                     .create();
             if (!showJoinButton) {
                 dialog.setCancelable(false);

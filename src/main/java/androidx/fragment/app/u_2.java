@@ -1,0 +1,10 @@
+package androidx.fragment.app;
+
+// Tells TaggedAdapter.selectClosestCandidate what the candidates are: 0 FontInfo, otherwise FontFileEntry.
+public class u_2 {
+    public final int a;
+
+    public u_2(int a) {
+        this.a = a;
+    }
+}

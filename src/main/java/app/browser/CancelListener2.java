@@ -1,0 +1,10 @@
+package app.browser;
+
+import android.content.DialogInterface;
+
+public final class CancelListener2 implements DialogInterface.OnClickListener {
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,5 @@
+package common;
+
+public class Constants {
+    public static final Object DEFAULT_VALUE = new Object();
+}

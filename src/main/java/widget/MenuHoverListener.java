@@ -1,0 +1,12 @@
+package widget;
+
+import android.view.MenuItem;
+
+import menu.MenuItemModel;
+import menu.MenuModel;
+
+public interface MenuHoverListener {
+    void onItemHoverEnter(MenuModel menu, MenuItemModel item);
+
+    void onItemHoverExit(MenuModel menu, MenuItem item);
+}
