@@ -1,6 +1,9 @@
 package util;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 
 // Closes the notice, or the app when the notice may not be dismissed.
@@ -15,7 +18,11 @@ public final class DialogCancelListener implements DialogInterface.OnClickListen
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         if (!dismissible) {
-            ((Dialog) dialog).getOwnerActivity().finish();
+            Context context = ((Dialog) dialog).getContext();
+            while (!(context instanceof Activity)) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            ((Activity) context).finish();
         }
     }
 }
