@@ -244,7 +244,7 @@ public class BrowserScreensTest {
     }
 
     @Test
-    public void fullscreenVideoTurnsAndComesBack() throws InterruptedException {
+    public void fullscreenVideoTurnsAndComesBack() {
         for (boolean x5 : new boolean[]{false, true}) {
             BrowserActivity activity = startWeb(x5);
             Calls calls = new Calls();

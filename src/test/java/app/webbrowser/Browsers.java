@@ -8,6 +8,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import java.time.Duration;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -16,8 +17,15 @@ import org.robolectric.android.controller.ActivityController;
 // Starts BrowserActivity as Android does and runs its main looper.
 final class Browsers {
     static ActivityController<BrowserActivity> controller;
+    static boolean x5Answered;
 
     static BrowserActivity start(Intent intent, boolean x5) {
+        if (!x5Answered) {
+            // the X5 SDK answers once per process, a while after the first start, that it has no core
+            SdkApplication.started = true;
+            await(() -> !SdkApplication.started);
+            x5Answered = true;
+        }
         SdkApplication.started = x5;
         controller = Robolectric.buildActivity(BrowserActivity.class, intent).setup();
         idle(20);
@@ -33,9 +41,9 @@ final class Browsers {
     }
 
     // runs the main looper until a background thread's work shows
-    static void await(BooleanSupplier done) throws InterruptedException {
+    static void await(BooleanSupplier done) {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
+            LockSupport.parkNanos(10_000_000);
             idle(10);
         }
     }

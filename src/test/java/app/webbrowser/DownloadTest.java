@@ -40,7 +40,7 @@ public class DownloadTest {
         return start(null, x5);
     }
 
-    static String toastAfterDownloadLink(BrowserActivity activity) throws InterruptedException {
+    static String toastAfterDownloadLink(BrowserActivity activity) {
         ShadowToast.reset();
         shadowOf(engine(activity)).getDownloadListener().onDownloadStart("http://localhost/file.zip", "", "", "", 0);
         await(() -> ShadowToast.getTextOfLatestToast() != null);
