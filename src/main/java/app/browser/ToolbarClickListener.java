@@ -1,5 +1,7 @@
 package app.browser;
 
+import static app.webbrowser.StringDecryptor.decrypt;
+
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.View;
@@ -12,8 +14,6 @@ import app.webbrowser.widget.BrowserWebView;
 
 import config.AppConfig;
 import util.PreferenceStore;
-
-import static app.webbrowser.StringDecryptor.decrypt;
 
 public final class ToolbarClickListener implements View.OnClickListener {
     public final BrowserActivity target;
@@ -41,7 +41,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
             case 4:
                 if (x5) {
                     activity.x5WebView.goBack();
-                } else if (activity.systemWebView != null) {
+                } else {
                     activity.systemWebView.goBack();
                 }
                 activity.updateNavigationButtons();
@@ -49,7 +49,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
             case 5:
                 if (x5) {
                     activity.x5WebView.goForward();
-                } else if (activity.systemWebView != null) {
+                } else {
                     activity.systemWebView.goForward();
                 }
                 activity.updateNavigationButtons();
