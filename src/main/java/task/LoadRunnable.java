@@ -16,12 +16,10 @@ import util.DisplayInfo;
 
 // Hands a download URL to the system DownloadManager.
 public final class LoadRunnable implements Runnable {
-    public final BrowserActivity browser;
     public final Activity activity;
     public final String url;
 
     public LoadRunnable(BrowserActivity browser, Activity activity, String url, int mode) {
-        this.browser = browser;
         this.activity = activity;
         this.url = url;
     }
