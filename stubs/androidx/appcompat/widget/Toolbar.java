@@ -1,3 +1,4 @@
+// Stand-in for androidx.appcompat.widget.Toolbar; it holds only the member that this code calls.
 package androidx.appcompat.widget;
 
 import androidx.core.view.MenuHostHelper;

@@ -1,3 +1,4 @@
+// Stand-in for androidx.activity's shrunk class f_2 (a null check); it holds only the member that this code calls.
 package androidx.activity;
 
 public class f_2 {

@@ -1,3 +1,4 @@
+// Stand-in for androidx.core.view.MenuHostHelper; it holds only the member that this code calls.
 package androidx.core.view;
 
 import java.util.concurrent.CopyOnWriteArrayList;

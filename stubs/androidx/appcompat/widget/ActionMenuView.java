@@ -1,3 +1,4 @@
+// Stand-in for androidx.appcompat.widget.ActionMenuView; it holds only the members that this code calls.
 package androidx.appcompat.widget;
 
 import menu.MenuCallback;

@@ -1,3 +1,4 @@
+// Stand-in for androidx.activity.result's shrunk class d_2 (input content before API 25); it holds only the members that this code calls.
 package androidx.activity.result;
 
 import android.content.ClipDescription;
