@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.webbrowser.BrowserActivity;
 
-// The QR icon hides while the user types into the address bar.
+// The QR icon, with its word, hides while the user types into the address bar.
 public final class SearchTextWatcher implements TextWatcher {
     public final BrowserActivity activity;
 
@@ -24,6 +24,6 @@ public final class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        activity.qrCodeIcon.setVisibility(activity.searchText.hasFocus() ? View.GONE : View.VISIBLE);
+        ((View) activity.qrCodeIcon.getParent()).setVisibility(activity.searchText.hasFocus() ? View.GONE : View.VISIBLE);
     }
 }

@@ -396,7 +396,7 @@ public class BrowserScreensTest {
         BrowserActivity activity = startWeb(false);
         activity.searchText.requestFocus();
         activity.searchText.setText("abc");
-        assertFalse(shown(activity, R.id.QR_code_icon));
+        assertFalse(activity.qrCodeIcon.isShown());
         activity.qrCodeIcon.performClick();
         assertEquals(ScannerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
