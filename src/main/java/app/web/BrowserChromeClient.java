@@ -86,6 +86,7 @@ public final class BrowserChromeClient extends WebChromeClient {
             dialog.negativeListener = new JsResultListener(result, 0);
             dialog.show();
         } catch (Exception e) {
+            result.cancel();
         }
         return true;
     }
@@ -148,6 +149,9 @@ public final class BrowserChromeClient extends WebChromeClient {
         }
         if (AppConfig.customViewDisabled) {
             callback.onCustomViewHidden();
+            if (this.host.context instanceof BrowserActivity) {
+                ((BrowserActivity) this.host.context).setFullscreen(AppConfig.fullscreen);
+            }
         } else {
             this.host.webView.setVisibility(View.GONE);
             if (this.host.customView != null) {

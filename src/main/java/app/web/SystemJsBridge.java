@@ -20,7 +20,7 @@ public final class SystemJsBridge {
     @JavascriptInterface
     public void down(String name, String url) {
         BrowserActivity activity = ((BrowserActivity) controller.context);
-        activity.runOnUiThread(new DownloadTask(controller.context, url, name, 0));
+        activity.runOnUiThread(new DownloadTask(controller.context, name, url, 0));
     }
 
     @JavascriptInterface

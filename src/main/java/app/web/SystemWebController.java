@@ -104,7 +104,7 @@ public final class SystemWebController {
         webSettings.setDatabasePath(webView.getContext().getDir(StringDecoder.decode(""), Context.MODE_MULTI_PROCESS).getPath());
 
         // 下面设置 webview 可以访问 https 和 http
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webSettings.setLoadsImagesAutomatically(true);
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
 

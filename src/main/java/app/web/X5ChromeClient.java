@@ -107,6 +107,9 @@ public final class X5ChromeClient extends WebChromeClient {
 
         if (AppConfig.customViewDisabled) {
             callback.onCustomViewHidden();
+            if (context instanceof BrowserActivity) {
+                ((BrowserActivity) context).setFullscreen(AppConfig.fullscreen);
+            }
         } else {
             controller.webView.setVisibility(View.GONE);
             // 如果一个视图已经存在，那么立刻终止
@@ -184,6 +187,7 @@ public final class X5ChromeClient extends WebChromeClient {
             messageDialog.negativeListener = new JsResultClickListener(result, 0);
             messageDialog.show();
         } catch (Exception ignored) {
+            result.cancel();
         }
         return true;
     }
@@ -211,7 +215,7 @@ public final class X5ChromeClient extends WebChromeClient {
         try {
             MessageDialog messageDialog = new MessageDialog(context);
             messageDialog.title = context.getString(R.string.dialog_title);
-            messageDialog.message = message + new URL(controller.webView.getUrl()).getHost()
+            messageDialog.message = message + new URL(origin).getHost()
                     + StringDecoder.decode("");
             messageDialog.positiveText = StringDecoder.decode("");
             messageDialog.positiveListener = new DialogButtonListener(this, callback, origin);

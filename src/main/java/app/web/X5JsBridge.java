@@ -21,7 +21,7 @@ public final class X5JsBridge {
     @JavascriptInterface
     public void down(String name, String url) {
         BrowserActivity activity = ((BrowserActivity) controller.context);
-        activity.runOnUiThread(new DownloadTask(controller.context, url, name, 1));
+        activity.runOnUiThread(new DownloadTask(controller.context, name, url, 1));
     }
 
     @JavascriptInterface

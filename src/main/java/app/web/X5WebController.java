@@ -108,8 +108,8 @@ public final class X5WebController {
         webSettings.setAppCachePath(webView.getContext().getApplicationContext().getDir(StringDecoder.decode(""), Context.MODE_MULTI_PROCESS).getPath());
         webSettings.setDatabasePath(webView.getContext().getDir(StringDecoder.decode(""), Context.MODE_MULTI_PROCESS).getPath());
 
-        // 下面设置 webview 可以访问 https 和 http (0: always allow mixed content)
-        webSettings.setMixedContentMode(0);
+        // 下面设置 webview 可以访问 https 和 http (2: compatibility mode, insecure scripts are blocked)
+        webSettings.setMixedContentMode(2);
         webSettings.setLoadsImagesAutomatically(true);
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
 

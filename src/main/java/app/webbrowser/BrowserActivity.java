@@ -386,6 +386,7 @@ public class BrowserActivity extends Activity {
             Map<String, List<String>> headers = connection.getHeaderFields();
             List<String> headerValues = headers.get(decrypt(""));
             if (headerValues == null || headerValues.toString().contains(decrypt(""))) {
+                connection.disconnect();
                 return false;
             }
 
@@ -910,6 +911,7 @@ public class BrowserActivity extends Activity {
 
     @Override
     public final void onDestroy() {
+        EventBus.getDefault().unregister(this);
         if (messageHandler != null) {
             messageHandler.removeCallbacksAndMessages(null);
         }

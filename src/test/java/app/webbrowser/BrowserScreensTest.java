@@ -25,6 +25,7 @@ import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.webkit.JsResult;
 import android.webkit.PermissionRequest;
 import android.webkit.WebChromeClient;
@@ -303,10 +304,11 @@ public class BrowserScreensTest {
         assertEquals(PermissionRequest.RESOURCE_AUDIO_CAPTURE, granted.get(1));
 
         Calls calls = new Calls();
-        x5Chrome(x5).onGeolocationPermissionsShowPrompt("http://localhost", calls);
-        assertEquals(List.of("http://localhosttrue"), calls.log);
+        x5Chrome(x5).onGeolocationPermissionsShowPrompt("http://maps.localhost", calls);
+        assertEquals(List.of("http://maps.localhosttrue"), calls.log);
+        assertEquals("maps.localhost", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_text)).getText().toString());
         clickMessageDialog(R.id.sure);
-        assertEquals(List.of("http://localhosttrue", "http://localhosttrue"), calls.log);
+        assertEquals(List.of("http://maps.localhosttrue", "http://maps.localhosttrue"), calls.log);
     }
 
     @Test

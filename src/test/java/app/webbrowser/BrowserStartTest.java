@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.WindowManager;
 import android.webkit.ValueCallback;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import app.baidu.com.R;
@@ -127,6 +128,17 @@ public class BrowserStartTest {
         event.data = "http://localhost/scanned";
         EventBus.getDefault().post(event);
         assertEquals("http://localhost/scanned", loaded(activity));
+
+        Browsers.controller.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(activity));
+    }
+
+    @Test
+    public void secureSitesRunNoScriptsThatCameOverHttp() {
+        AppConfig.showWelcome = false;
+        for (boolean x5 : new boolean[]{false, true}) {
+            assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, engine(start(null, x5)).getSettings().getMixedContentMode());
+        }
     }
 
     @Test

@@ -85,10 +85,10 @@ public class DownloadTest {
             Object bridge = shadowOf(engine(activity)).getJavascriptInterface("");
             int saved = Counters.count;
             if (x5) {
-                ((X5JsBridge) bridge).down("data:text/plain;base64,SGVsbG8=", "hello.txt");
+                ((X5JsBridge) bridge).down("hello.txt", "data:text/plain;base64,SGVsbG8=");
                 ((X5JsBridge) bridge).getSource("true");
             } else {
-                ((SystemJsBridge) bridge).down("data:text/plain;base64,SGVsbG8=", "hello.txt");
+                ((SystemJsBridge) bridge).down("hello.txt", "data:text/plain;base64,SGVsbG8=");
                 ((SystemJsBridge) bridge).getSource("false");
             }
             assertEquals(x5, SdkApplication.debugMode);
