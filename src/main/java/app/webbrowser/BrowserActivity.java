@@ -33,7 +33,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -68,8 +67,6 @@ import config.AppConfig;
 import ui.StatusBarHelper;
 
 import permissions.PermissionHelper;
-
-import stats.Counters;
 
 import task.LoadRunnable;
 
@@ -135,65 +132,64 @@ public class BrowserActivity extends Activity {
     public android.webkit.ValueCallback<Uri[]> webFileCallback;
     public Uri cameraUri;
     public ViewGroup welcomePanel;
-    public AppDialog progressDialog;
+    public AppDialog permissionDialog;
     public WebView welcomeWebView;
     public FrameLayout lawFrame;
     public ViewGroup currentView;
     public TextView countdownView;
     public static long startTime = System.currentTimeMillis();
 
-    public static boolean hasHandledPrefix(BrowserActivity browserActivity, String str) {
-        return str.startsWith(decrypt("")) ||
-                str.startsWith(decrypt("")) ||
-                str.startsWith(decrypt("")) ||
-                str.startsWith(decrypt(""));
+    public static boolean hasHandledPrefix(BrowserActivity browserActivity, String url) {
+        return url.startsWith(decrypt("")) ||
+                url.startsWith(decrypt("")) ||
+                url.startsWith(decrypt("")) ||
+                url.startsWith(decrypt(""));
     }
 
-    public static void openExternalIntent(BrowserActivity browserActivity, String str) {
+    public static void openExternalIntent(BrowserActivity browserActivity, String url) {
         try {
-            Intent parseUri = Intent.parseUri(str, 1);
-            parseUri.addCategory(Intent.CATEGORY_BROWSABLE);
-            parseUri.setComponent(null);
-            parseUri.setSelector(null);
-            if (browserActivity.getPackageManager().resolveActivity(parseUri, 0) == null) {
-                if (str.contains(decrypt(""))) {
-                    parseUri = new Intent(decrypt(""));
-                    parseUri.setData(Uri.parse(str));
+            Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+            intent.setComponent(null);
+            intent.setSelector(null);
+            if (browserActivity.getPackageManager().resolveActivity(intent, 0) == null) {
+                if (url.contains(decrypt(""))) {
+                    intent = new Intent(decrypt(""));
+                    intent.setData(Uri.parse(url));
                 } else {
-                    parseUri = new Intent(decrypt(""), Uri.parse(str));
+                    intent = new Intent(decrypt(""), Uri.parse(url));
                 }
             }
-            browserActivity.startActivity(parseUri);
-        } catch (Exception e2) {
-            Log.e("==", e2.getMessage());
+            browserActivity.startActivity(intent);
+        } catch (Exception e) {
+            Log.e("==", e.getMessage());
         }
     }
 
-    public static void openWithThirdPartyApp(BrowserActivity browserActivity, String str) {
+    public static void openWithThirdPartyApp(BrowserActivity browserActivity, String url) {
         PackageManager packageManager = browserActivity.getPackageManager();
         Intent intent = new Intent(decrypt(""), null);
         intent.addCategory(decrypt(""));
-        List<ResolveInfo> queryIntentActivities = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
-        String decrypt = decrypt("");
-        if (queryIntentActivities != null && queryIntentActivities.size() > 0) {
-            for (ResolveInfo resolveInfo : queryIntentActivities) {
-                String lowerCase = packageManager.getApplicationLabel(resolveInfo.activityInfo.applicationInfo).toString().toLowerCase(Locale.ROOT);
-                if (lowerCase.contains(decrypt("")) || lowerCase.contains(decrypt("")) || lowerCase.contains(decrypt(""))) {
-                    Intent intent2 = new Intent();
-                    intent2.setAction(decrypt);
-                    intent2.setData(Uri.parse(str));
-                    intent2.setClassName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name);
-                    browserActivity.startActivity(intent2);
+        List<ResolveInfo> activities = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        String action = decrypt("");
+        if (activities != null && activities.size() > 0) {
+            for (ResolveInfo resolveInfo : activities) {
+                String label = packageManager.getApplicationLabel(resolveInfo.activityInfo.applicationInfo).toString().toLowerCase(Locale.ROOT);
+                if (label.contains(decrypt("")) || label.contains(decrypt("")) || label.contains(decrypt(""))) {
+                    Intent appIntent = new Intent();
+                    appIntent.setAction(action);
+                    appIntent.setData(Uri.parse(url));
+                    appIntent.setClassName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name);
+                    browserActivity.startActivity(appIntent);
                     return;
                 }
             }
         }
-        Intent intent3 = new Intent();
-        intent3.setAction(decrypt);
-        intent3.setData(Uri.parse(str));
-        if (intent3.resolveActivity(browserActivity.getPackageManager()) != null) {
-            intent3.resolveActivity(browserActivity.getPackageManager());
-            browserActivity.startActivity(Intent.createChooser(intent3, browserActivity.getString(R.string.eiup)));
+        Intent viewIntent = new Intent();
+        viewIntent.setAction(action);
+        viewIntent.setData(Uri.parse(url));
+        if (viewIntent.resolveActivity(browserActivity.getPackageManager()) != null) {
+            browserActivity.startActivity(Intent.createChooser(viewIntent, browserActivity.getString(R.string.eiup)));
         }
     }
 
@@ -231,36 +227,36 @@ public class BrowserActivity extends Activity {
             if (Environment.isExternalStorageManager()) {
                 storagePermissionGranted = true;
             } else {
-                if (progressDialog != null) {
-                    progressDialog.close();
-                    progressDialog = null;
+                if (permissionDialog != null) {
+                    permissionDialog.close();
+                    permissionDialog = null;
                 }
                 DialogBuilder dialogBuilder = new DialogBuilder(this);
-                DialogParams params = (DialogParams) dialogBuilder.params;
+                DialogParams params = dialogBuilder.params;
                 params.title = params.context.getText(R.string.y4ie);
                 params.message = params.context.getText(R.string.kcd6);
                 CancelListener negativeListener = new CancelListener(this, 1);
                 params.negativeButtonText = params.context.getText(R.string.dialog_negative);
                 params.negativeButtonListener = negativeListener;
                 dialogBuilder.setPositiveListener(new CancelListener(this, 0));
-                progressDialog = dialogBuilder.create();
-                progressDialog.show();
+                permissionDialog = dialogBuilder.create();
+                permissionDialog.show();
             }
         } else if (Build.VERSION.SDK_INT <= 23 || PermissionHelper.checkPermission(this,
-                decrypt("")) == 0) {
+                decrypt("")) == PackageManager.PERMISSION_GRANTED) {
             storagePermissionGranted = true;
         } else {
-            if (progressDialog != null) {
-                progressDialog.close();
-                progressDialog = null;
+            if (permissionDialog != null) {
+                permissionDialog.close();
+                permissionDialog = null;
             }
             DialogBuilder dialogBuilder = new DialogBuilder(this);
-            DialogParams params = (DialogParams) dialogBuilder.params;
+            DialogParams params = dialogBuilder.params;
             params.title = params.context.getText(R.string.y4ie);
             params.message = params.context.getText(R.string.kcd6);
             dialogBuilder.setPositiveListener(new CancelListener(this, 2));
-            progressDialog = dialogBuilder.create();
-            progressDialog.show();
+            permissionDialog = dialogBuilder.create();
+            permissionDialog.show();
         }
         return storagePermissionGranted;
     }
@@ -316,26 +312,26 @@ public class BrowserActivity extends Activity {
                 if (requestFirstGroup) {
                     String permission = decrypt("");
                     String otherPermission = decrypt("");
-                    boolean permissionMissing = PermissionHelper.checkPermission(this, permission) != 0 || PermissionHelper.checkPermission(this, otherPermission) != 0;
+                    boolean permissionMissing = PermissionHelper.checkPermission(this, permission) != PackageManager.PERMISSION_GRANTED || PermissionHelper.checkPermission(this, otherPermission) != PackageManager.PERMISSION_GRANTED;
                     requestNeeded = permissionMissing;
                     requiredPermissions.add(permission);
                     requiredPermissions.add(otherPermission);
                 }
                 if (requestSecondGroup) {
                     String permission = decrypt("");
-                    requestNeeded = requestNeeded || PermissionHelper.checkPermission(this, permission) != 0;
+                    requestNeeded = requestNeeded || PermissionHelper.checkPermission(this, permission) != PackageManager.PERMISSION_GRANTED;
                     requiredPermissions.add(permission);
                 }
                 if (requestThirdGroup) {
                     String permission = decrypt("");
-                    requestNeeded = requestNeeded || PermissionHelper.checkPermission(this, permission) != 0;
+                    requestNeeded = requestNeeded || PermissionHelper.checkPermission(this, permission) != PackageManager.PERMISSION_GRANTED;
                     requiredPermissions.add(permission);
                 }
                 if (requestFourthGroup) {
                     String permission = decrypt("");
                     String otherPermission = decrypt("");
-                    requestNeeded = requestNeeded || PermissionHelper.checkPermission(this, otherPermission) != 0
-                            || PermissionHelper.checkPermission(this, permission) != 0;
+                    requestNeeded = requestNeeded || PermissionHelper.checkPermission(this, otherPermission) != PackageManager.PERMISSION_GRANTED
+                            || PermissionHelper.checkPermission(this, permission) != PackageManager.PERMISSION_GRANTED;
                     requiredPermissions.add(otherPermission);
                     requiredPermissions.add(permission);
                 }
@@ -371,10 +367,10 @@ public class BrowserActivity extends Activity {
                         .append(url)
                         .append(decrypt(""))
                         .toString();
-                final String s = new StringBuilder(decrypt(""))
+                final String script = new StringBuilder(decrypt(""))
                         .append(encodedUrl)
                         .toString();
-                currentView.post(new MessageRunnable(this, 7, s));
+                currentView.post(new MessageRunnable(this, 7, script));
             }
             return true;
         }
@@ -423,7 +419,6 @@ public class BrowserActivity extends Activity {
 
         String secureSetting = Settings.Secure.getString(this.getContentResolver(), decrypt(""));
         String packageName = getPackageName();
-        int cf = Counters.count;
         String deviceId = secureSetting + packageName + Build.SERIAL;
 
         try {
@@ -438,8 +433,8 @@ public class BrowserActivity extends Activity {
                 hexStringBuilder.append(hex);
             }
             deviceId = hexStringBuilder.toString().substring(0, 10);
-        } catch (NoSuchAlgorithmException e2) {
-            e2.printStackTrace();
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
         }
 
         url = url + deviceId;
@@ -515,7 +510,6 @@ public class BrowserActivity extends Activity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void message(Event event) {
-        boolean started = SdkApplication.started;
         switch (event.code) {
             case 33221:
                 loadUrl((String) event.data);
@@ -536,7 +530,7 @@ public class BrowserActivity extends Activity {
         };
 
         DialogBuilder builder = new DialogBuilder(this);
-        DialogParams params = (DialogParams) builder.params;
+        DialogParams params = builder.params;
         params.items = menuItems;
         params.itemsListener = new CancelListener(this, 3);
         params.onCancelListener = new MoreMenuCancelListener(this);
@@ -550,11 +544,10 @@ public class BrowserActivity extends Activity {
 
         // Apply edge-to-edge configuration
         if (AppConfig.fullscreen) {
-            int version = Build.VERSION.SDK_INT;
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                     WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             WindowManager.LayoutParams windowParams = getWindow().getAttributes();
-            if (version >= 28) {
+            if (Build.VERSION.SDK_INT >= 28) {
                 DisplayCutoutHelper.apply(windowParams);
             }
             getWindow().setAttributes(windowParams);
@@ -620,7 +613,8 @@ public class BrowserActivity extends Activity {
 
         try {
             if (Integer.parseInt(Build.VERSION.SDK) >= 11) {
-                getWindow().setFlags(0x1000000, 0x1000000); // Hardware acceleration
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
+                        WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
             }
         } catch (Exception e) {
         }
@@ -630,7 +624,7 @@ public class BrowserActivity extends Activity {
 
         // Block screenshots if not allowed
         if (!AppConfig.allowScreenshots) {
-            getWindow().addFlags(8192);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
 
         backButton = findViewById(R.id.btnBack1);
@@ -659,17 +653,17 @@ public class BrowserActivity extends Activity {
 
         // Show the configured notice dialog if enabled
         if (AppConfig.showNotice) {
-            String updateInfo = AppConfig.noticeMessage;
-            String updateUrl = AppConfig.noticeUrl;
-            boolean showJoinButton = AppConfig.noticeDismissible;
+            String noticeMessage = AppConfig.noticeMessage;
+            String noticeUrl = AppConfig.noticeUrl;
+            boolean dismissible = AppConfig.noticeDismissible;
             Dialog dialog = new AlertDialog.Builder(this)
                     .setTitle(getString(R.string.y4ie))
-                    .setMessage(updateInfo)
+                    .setMessage(noticeMessage)
                     .setCancelable(false)
-                    .setNegativeButton(getString(R.string.dialog_negative), new DialogCancelListener(showJoinButton))
-                    .setPositiveButton(getString(R.string.dialog_positive), new DialogOkListener(this, updateUrl))
+                    .setNegativeButton(getString(R.string.dialog_negative), new DialogCancelListener(dismissible))
+                    .setPositiveButton(getString(R.string.dialog_positive), new DialogOkListener(this, noticeUrl))
                     .create();
-            if (!showJoinButton) {
+            if (!dismissible) {
                 dialog.setCancelable(false);
             }
             dialog.show();
@@ -682,7 +676,7 @@ public class BrowserActivity extends Activity {
 
             if (Build.VERSION.SDK_INT > 21) {
                 String permission = decrypt("");
-                if (PermissionHelper.checkPermission(this, permission) != 0) {
+                if (PermissionHelper.checkPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                     PermissionHelper.requestPermissions(this,
                             new String[]{decrypt(""), permission});
                 }
@@ -696,7 +690,6 @@ public class BrowserActivity extends Activity {
             String reminderMessage = AppConfig.reminderMessage;
             String reminderUrl = AppConfig.reminderUrl;
 
-            int cf = Counters.count;
             String dateKey = decrypt("");
             String storedDate = getPreferences(MODE_PRIVATE).getString(dateKey, "");
 
@@ -746,7 +739,7 @@ public class BrowserActivity extends Activity {
 
         // Block screenshots if not allowed
         if (!AppConfig.allowScreenshots) {
-            getWindow().addFlags(8192);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
 
         if (!AppConfig.showWelcome) {
@@ -754,7 +747,6 @@ public class BrowserActivity extends Activity {
         }
 
         // Initialize welcome panel components for showing privacy policy and terms
-        RelativeLayout adBlockPanel = findViewById(R.id.rl_add);
         ImageView welcomeBackground = findViewById(R.id.iv_welcome);
         welcomeWebView = findViewById(R.id.hhbg);
         lawFrame = findViewById(R.id.iv_Law);
@@ -786,10 +778,10 @@ public class BrowserActivity extends Activity {
         }
 
         // Set click listeners for welcome panel components
-        findViewById(R.id.tv_disagree).setOnClickListener(new ToolbarClickListener(this, 11));
-        findViewById(R.id.tv_agree).setOnClickListener(new ToolbarClickListener(this, 12));
-        findViewById(R.id.iv_welcome).setOnClickListener(new ClickActionListener(this, hasAgreedToPrivacy, 0));
-        findViewById(R.id.counterDown).setOnClickListener(new ClickActionListener(this, hasAgreedToPrivacy, 1));
+        disagreeButton.setOnClickListener(new ToolbarClickListener(this, 11));
+        agreeButton.setOnClickListener(new ToolbarClickListener(this, 12));
+        welcomeBackground.setOnClickListener(new ClickActionListener(this, hasAgreedToPrivacy, 0));
+        countdownView.setOnClickListener(new ClickActionListener(this, hasAgreedToPrivacy, 1));
         findViewById(R.id.linkLaws).setOnClickListener(new ToolbarClickListener(this, 13));
         findViewById(R.id.linkPrivate).setOnClickListener(new ToolbarClickListener(this, 14));
         findViewById(R.id.btnCloseWeb).setOnClickListener(new ToolbarClickListener(this, 0));
@@ -840,7 +832,7 @@ public class BrowserActivity extends Activity {
                 .append(data).toString());
         if (resultCode == RESULT_OK) {
             if (currentView instanceof BrowserWebView) {
-                if (requestCode != 0 && requestCode == 11) {
+                if (requestCode == 11) {
                     if (x5FileArrayCallback != null) {
                         x5FileArrayCallback.onReceiveValue(new Uri[]{cameraUri});
                         x5FileArrayCallback = null;
@@ -852,7 +844,7 @@ public class BrowserActivity extends Activity {
                     }
                 }
             } else {
-                if (requestCode != 0 && requestCode == 11) {
+                if (requestCode == 11) {
                     if (webFileCallback != null) {
                         webFileCallback.onReceiveValue(new Uri[]{cameraUri});
                         webFileCallback = null;
@@ -876,12 +868,6 @@ public class BrowserActivity extends Activity {
                     return;
                 }
             } else {
-                if (webFileCallback == null) {
-                    return;
-                }
-                if (data != null && resultCode == Activity.RESULT_OK) {
-                    data.getData();
-                }
                 if (webFileCallback == null) {
                     return;
                 }
