@@ -8,27 +8,26 @@ import config.AppConfig;
 
 public final class ClickActionListener implements View.OnClickListener {
     public final int mode;
-    public final BrowserActivity target;
-    public final boolean boolVal;
-    public ClickActionListener(final BrowserActivity browserActivity, final boolean boolVal, final int mode) {
+    public final BrowserActivity activity;
+    public final boolean agreed;
+    public ClickActionListener(final BrowserActivity browserActivity, final boolean agreed, final int mode) {
         this.mode = mode;
-        this.target = browserActivity;
-        this.boolVal = boolVal;
+        this.activity = browserActivity;
+        this.agreed = agreed;
     }
     @Override
     public void onClick(View view) {
-        BrowserActivity bindingOwner = target;
         switch(mode) {
             case 0:
-                if (!AppConfig.requirePrivacyConsent||boolVal) {
-                    bindingOwner.lawFrame.setVisibility(View.GONE);
-                    bindingOwner.buildLaunchUrl();
+                if (!AppConfig.requirePrivacyConsent||agreed) {
+                    activity.lawFrame.setVisibility(View.GONE);
+                    activity.buildLaunchUrl();
                 }
                 break;
             default:
-                if (!AppConfig.requirePrivacyConsent||boolVal) {
-                    bindingOwner.lawFrame.setVisibility(View.GONE);
-                    bindingOwner.buildLaunchUrl();
+                if (!AppConfig.requirePrivacyConsent||agreed) {
+                    activity.lawFrame.setVisibility(View.GONE);
+                    activity.buildLaunchUrl();
                 }
         }
     }

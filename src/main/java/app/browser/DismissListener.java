@@ -2,7 +2,7 @@ package app.browser;
 
 import android.content.DialogInterface;
 
-public final class CancelListener2 implements DialogInterface.OnClickListener {
+public final class DismissListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();

@@ -6,16 +6,15 @@ import android.view.View;
 import app.webbrowser.BrowserActivity;
 
 public final class EnterKeyListener implements View.OnKeyListener {
-    public final BrowserActivity target;
+    public final BrowserActivity activity;
     public EnterKeyListener(final BrowserActivity browserActivity) {
-        this.target = browserActivity;
+        this.activity = browserActivity;
     }
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-        if (keyCode == 66) {
-            if (keyEvent.getAction() == 0) {
-                BrowserActivity bindingOwner = target;
-                bindingOwner.loadUrl(bindingOwner.searchText.getText().toString());
+        if (keyCode == KeyEvent.KEYCODE_ENTER) {
+            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                activity.loadUrl(activity.searchText.getText().toString());
                 return false;
             }
         }

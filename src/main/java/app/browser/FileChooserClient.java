@@ -10,15 +10,15 @@ public final class FileChooserClient extends WebChromeClient {
     public final FileChooserActivity activity;
 
     @Override
-    public final boolean onShowFileChooser(WebView paramWebView, ValueCallback paramValueCallback, FileChooserParams paramFileChooserParams) {
-        ((FileChooserActivity)this.activity).uploadCallbackArray = paramValueCallback;
+    public final boolean onShowFileChooser(WebView webView, ValueCallback filePathCallback, FileChooserParams fileChooserParams) {
+        this.activity.uploadCallbackArray = filePathCallback;
         FileChooserActivity.openFileChooser(this.activity);
         return true;
     }
 
     @Override
-    public final void openFileChooser(ValueCallback paramValueCallback, String paramString1, String paramString2) {
-        ((FileChooserActivity)this.activity).uploadCallback = paramValueCallback;
+    public final void openFileChooser(ValueCallback uploadFile, String acceptType, String capture) {
+        this.activity.uploadCallback = uploadFile;
         FileChooserActivity.openFileChooser(this.activity);
     }
 

@@ -29,11 +29,10 @@ public final class MessageDialog extends Dialog {
     public static void showAlert(Context parent, String message) {
         if (parent == null) return;
         String title = parent.getString(R.string.dialog_title);
-        Dialog alertDialog = null;
-        AlertDialog.Builder ad = new AlertDialog.Builder(parent).setTitle(title).setMessage(message).setIcon(R.drawable.tw66).
-                setPositiveButton(parent.getString(R.string.dialog_positive), new CancelListener2());
+        AlertDialog.Builder builder = new AlertDialog.Builder(parent).setTitle(title).setMessage(message).setIcon(R.drawable.tw66).
+                setPositiveButton(parent.getString(R.string.dialog_positive), new DismissListener());
 
-        alertDialog = ad.create();
+        Dialog alertDialog = builder.create();
         alertDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         alertDialog.setCanceledOnTouchOutside(true);
         alertDialog.show();
@@ -43,15 +42,14 @@ public final class MessageDialog extends Dialog {
         super(context, R.style.wx_e);
         try {
             this.context = context;
-            context.getResources();
-            Window w = getWindow();
+            Window window = getWindow();
 
             width = context.getResources().getDimensionPixelSize(R.dimen.i8c0);
             height = WindowManager.LayoutParams.WRAP_CONTENT;
-            WindowManager.LayoutParams lps = w.getAttributes();
-            lps.width = width;
-            lps.height = height;
-            w.setAttributes(lps);
+            WindowManager.LayoutParams params = window.getAttributes();
+            params.width = width;
+            params.height = height;
+            window.setAttributes(params);
             setCanceledOnTouchOutside(true);
             setCancelable(true);
         } catch (Exception e) {
@@ -63,15 +61,14 @@ public final class MessageDialog extends Dialog {
         super(context, R.style.wx_e);
         try {
             this.context = context;
-            context.getResources();
-            Window w = getWindow();
+            Window window = getWindow();
 
             width = context.getResources().getDimensionPixelSize(R.dimen.i8c0);
             height = WindowManager.LayoutParams.WRAP_CONTENT;
-            WindowManager.LayoutParams lps = w.getAttributes();
-            lps.width = width;
-            lps.height = height;
-            w.setAttributes(lps);
+            WindowManager.LayoutParams params = window.getAttributes();
+            params.width = width;
+            params.height = height;
+            window.setAttributes(params);
             setCanceledOnTouchOutside(false);
             setCancelable(false);
         } catch (Exception e) {
@@ -96,17 +93,17 @@ public final class MessageDialog extends Dialog {
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        View contextView = View.inflate(this.context, R.layout.xz0u, null);
-        TextView cancel = (TextView) contextView.findViewById(R.id.cancel);
-        TextView text_title = (TextView) contextView.findViewById(R.id.tv_tips);
-        TextView sure = (TextView) contextView.findViewById(R.id.sure);
-        TextView text_content = (TextView) contextView.findViewById(R.id.content_text);
-        text_content.setText(Html.fromHtml(message));
-        text_title.setText(title);
+        View contentView = View.inflate(this.context, R.layout.xz0u, null);
+        TextView cancel = contentView.findViewById(R.id.cancel);
+        TextView titleText = contentView.findViewById(R.id.tv_tips);
+        TextView sure = contentView.findViewById(R.id.sure);
+        TextView contentText = contentView.findViewById(R.id.content_text);
+        contentText.setText(Html.fromHtml(message));
+        titleText.setText(title);
         cancel.setOnClickListener(new CustomerButtonListener(this, 0));
         sure.setOnClickListener(new CustomerButtonListener(this, 1));
         cancel.setText(negativeText);
         sure.setText(positiveText);
-        addContentView(contextView, new ViewGroup.LayoutParams(width, this.height));
+        addContentView(contentView, new ViewGroup.LayoutParams(width, this.height));
     }
 }

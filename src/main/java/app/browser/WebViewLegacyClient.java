@@ -31,12 +31,11 @@ public final class WebViewLegacyClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView webView, String url) {
-        Object bindingOwner = target;
         switch (mode) {
             case 0:
                 super.onPageFinished(webView, url);
 
-                BrowserActivity activity = (BrowserActivity) bindingOwner;
+                BrowserActivity activity = (BrowserActivity) target;
                 activity.messageHandler.sendEmptyMessageDelayed(0, 5000);
                 if (Integer.parseInt(Build.VERSION.SDK) >= 16) activity.updateNavigationButtons();
 
@@ -48,7 +47,7 @@ public final class WebViewLegacyClient extends WebViewClient {
                 activity.systemWebView.evaluateJavascript(finalJs, null);
                 break;
             default:
-                SystemWebController controller = (SystemWebController) bindingOwner;
+                SystemWebController controller = (SystemWebController) target;
                 controller.progressBar.setVisibility(View.GONE);
                 controller.webView.setVisibility(View.VISIBLE);
                 if (controller.activity != null) {
@@ -77,13 +76,12 @@ public final class WebViewLegacyClient extends WebViewClient {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        Object owner = target;
         switch (mode) {
             case 0:
                 super.onPageStarted(view, url, favicon);
                 break;
             case 1:
-                SystemWebController controller = (SystemWebController) owner;
+                SystemWebController controller = (SystemWebController) target;
                 if (controller.activity != null) {
                     controller.activity.showSearchQuery(url);
                 }
@@ -150,19 +148,18 @@ public final class WebViewLegacyClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        Object bindingOwner = target;
         switch (mode) {
             case 0:
-                BrowserActivity activity = (BrowserActivity) bindingOwner;
+                BrowserActivity activity = (BrowserActivity) target;
                 if (BrowserActivity.hasHandledPrefix(activity, url.toLowerCase())) {
                     // Hand the URL to another app unless it contains one of the in-app keywords
                     if (!AppConfig.inAppUrlKeywords.equals("")) {
                         boolean matched = false;
-                        String[] shorts = AppConfig.inAppUrlKeywords.split(",");
-                        int length = shorts.length;
+                        String[] keywords = AppConfig.inAppUrlKeywords.split(",");
+                        int length = keywords.length;
                         for (int i = 0; i < length; i++) {
-                            String item = shorts[i];
-                            if (url.toLowerCase().contains(item.toLowerCase())) {
+                            String keyword = keywords[i];
+                            if (url.toLowerCase().contains(keyword.toLowerCase())) {
                                 matched = true;
                                 break;
                             }
@@ -202,9 +199,8 @@ public final class WebViewLegacyClient extends WebViewClient {
                                     || url.startsWith(StringDecoder.decode(""));
 
                             if (isKnownScheme) {
-                                url.startsWith(repeatedPrefix);
                                 Intent viewIntent = new Intent(StringDecoder.decode(""), uri);
-                                ((SystemWebController) bindingOwner).context.startActivity(viewIntent);
+                                ((SystemWebController) target).context.startActivity(viewIntent);
                             }
                         }
                     }
@@ -213,13 +209,13 @@ public final class WebViewLegacyClient extends WebViewClient {
                 }
 
                 if (!isExternal) {
-                    SystemWebController progressOwner = (SystemWebController) bindingOwner;
+                    SystemWebController controller = (SystemWebController) target;
 
-                    progressOwner.progress = 0;
-                    ProgressBar progressBar = progressOwner.progressBar;
+                    controller.progress = 0;
+                    ProgressBar progressBar = controller.progressBar;
                     progressBar.setProgress(0);
                     progressBar.setVisibility(View.VISIBLE);
-                    progressOwner.animateProgress(0, 95, 400);
+                    controller.animateProgress(0, 95, 400);
                     return false;
                 }
 

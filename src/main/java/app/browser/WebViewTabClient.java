@@ -33,7 +33,6 @@ public final class WebViewTabClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        Object bindingOwner = target;
         switch (mode) {
             case 0:
                 super.onPageFinished(view, url);
@@ -41,10 +40,10 @@ public final class WebViewTabClient extends WebViewClient {
                 // Sample the page colour near the top edge when no colour is configured
                 if ("".equals(AppConfig.statusBarColor)) {
                     Bitmap bitmap = view.getDrawingCache();
-                    if (bitmap != null) StatusBarHelper.applyColor((BrowserActivity) bindingOwner, bitmap.getPixel(100, 3));
+                    if (bitmap != null) StatusBarHelper.applyColor((BrowserActivity) target, bitmap.getPixel(100, 3));
                 }
 
-                BrowserActivity activity = (BrowserActivity) bindingOwner;
+                BrowserActivity activity = (BrowserActivity) target;
                 activity.messageHandler.sendEmptyMessageDelayed(0, 5000);
                 if (Integer.parseInt(Build.VERSION.SDK) >= 16) activity.updateNavigationButtons();
 
@@ -56,7 +55,7 @@ public final class WebViewTabClient extends WebViewClient {
                 break;
 
             default:
-                X5WebController controller = (X5WebController) bindingOwner;
+                X5WebController controller = (X5WebController) target;
                 controller.progressBar.setVisibility(View.GONE);
                 controller.webView.setVisibility(View.VISIBLE);
                 if (controller.activity != null) {
@@ -81,20 +80,19 @@ public final class WebViewTabClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        Object bindingOwner = target;
         switch (mode) {
             case 0:
-                BrowserActivity activity = (BrowserActivity) bindingOwner;
+                BrowserActivity activity = (BrowserActivity) target;
 
                 if (BrowserActivity.hasHandledPrefix(activity, url.toLowerCase())) {
                     // Hand the URL to another app unless it contains one of the in-app keywords
                     if (!AppConfig.inAppUrlKeywords.equals("")) {
                         boolean matched = false;
-                        String[] shorts = AppConfig.inAppUrlKeywords.split(",");
-                        int length = shorts.length;
+                        String[] keywords = AppConfig.inAppUrlKeywords.split(",");
+                        int length = keywords.length;
                         for (int i = 0; i < length; i++) {
-                            String item = shorts[i];
-                            if (url.toLowerCase().contains(item.toLowerCase())) {
+                            String keyword = keywords[i];
+                            if (url.toLowerCase().contains(keyword.toLowerCase())) {
                                 matched = true;
                                 break;
                             }
@@ -135,9 +133,8 @@ public final class WebViewTabClient extends WebViewClient {
                                     || url.startsWith(StringDecoder.decode(""));
 
                             if (isKnownScheme) {
-                                url.startsWith(repeatedPrefix);
                                 Intent viewIntent = new Intent(StringDecoder.decode(""), uri);
-                                ((X5WebController) bindingOwner).context.startActivity(viewIntent);
+                                ((X5WebController) target).context.startActivity(viewIntent);
                             }
                         }
                     }
@@ -146,13 +143,13 @@ public final class WebViewTabClient extends WebViewClient {
                 }
 
                 if (!isExternal) {
-                    X5WebController progressOwner = (X5WebController) bindingOwner;
+                    X5WebController controller = (X5WebController) target;
 
-                    progressOwner.progress = 0;
-                    ProgressBar progressBar = progressOwner.progressBar;
+                    controller.progress = 0;
+                    ProgressBar progressBar = controller.progressBar;
                     progressBar.setProgress(0);
                     progressBar.setVisibility(View.VISIBLE);
-                    progressOwner.animateProgress(0, 95, 400);
+                    controller.animateProgress(0, 95, 400);
                     return false;
                 }
 
@@ -177,13 +174,12 @@ public void onReceivedError(WebView view, int errorCode, String description, Str
 
 @Override
 public void onPageStarted(WebView view, String url, Bitmap favicon) {
-    Object bindingOwner = target;
     switch (mode) {
         case 0:
             super.onPageStarted(view, url, favicon);
             break;
         case 1:
-            X5WebController controller = (X5WebController) bindingOwner;
+            X5WebController controller = (X5WebController) target;
             if (controller.activity != null) {
                 controller.activity.showSearchQuery(url);
             }
