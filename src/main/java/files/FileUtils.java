@@ -1,15 +1,10 @@
 package files;
 
-import android.content.Context;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 
 public final class FileUtils {
-    public FileUtils(Context context) {
-    }
-
     public FileUtils(int kind, Object target) {
     }
 

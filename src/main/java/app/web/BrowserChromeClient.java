@@ -2,6 +2,7 @@ package app.web;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -26,17 +27,14 @@ import events.Event;
 import config.AppConfig;
 import tasks.MessageRunnable;
 
-import java.util.ArrayList;
-
 import org.greenrobot.eventbus.EventBus;
 
 public final class BrowserChromeClient extends WebChromeClient {
     public static final int NONE = 0;
     public final SystemWebController host;
 
-    public BrowserChromeClient(SystemWebController str) {
-        this.host = str;
-        new ArrayList();
+    public BrowserChromeClient(SystemWebController controller) {
+        this.host = controller;
     }
 
     @Override
@@ -57,9 +55,7 @@ public final class BrowserChromeClient extends WebChromeClient {
         if (this.host.customView == null) {
             return;
         }
-        String str = AppConfig.orientationSetting;
-        int i = !str.equals("false") ? 1 : 0;
-        ((Activity) this.host.context).setRequestedOrientation(i);
+        ((Activity) this.host.context).setRequestedOrientation(AppConfig.orientationSetting.equals("false") ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         this.host.customView.setVisibility(View.GONE);
         ViewGroup viewGroup = (ViewGroup) ((Activity) this.host.context).getWindow().getDecorView();
         viewGroup.removeView(this.host.customView);
@@ -74,15 +70,12 @@ public final class BrowserChromeClient extends WebChromeClient {
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
         try {
             Context context = this.host.context;
-            Context activity = this.host.context;
             MessageDialog dialog = new MessageDialog(context);
-            dialog.title = activity.getString(R.string.dialog_title);
+            dialog.title = context.getString(R.string.dialog_title);
             dialog.message = message;
-            String text = activity.getString(R.string.dialog_positive);
-            JsResultListener listener = new JsResultListener(result, 1);
-            dialog.positiveText = text;
-            dialog.positiveListener = listener;
-            dialog.negativeText = activity.getString(R.string.dialog_negative);
+            dialog.positiveText = context.getString(R.string.dialog_positive);
+            dialog.positiveListener = new JsResultListener(result, 1);
+            dialog.negativeText = context.getString(R.string.dialog_negative);
             dialog.negativeListener = new JsResultListener(result, 0);
             dialog.show();
         } catch (Exception e) {
@@ -92,15 +85,13 @@ public final class BrowserChromeClient extends WebChromeClient {
     }
 
     public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
-        MessageDialog dialog = new MessageDialog(this.host.context);
-        Context activity = this.host.context;
-        dialog.title = activity.getString(R.string.confirm_title);
+        Context context = this.host.context;
+        MessageDialog dialog = new MessageDialog(context);
+        dialog.title = context.getString(R.string.confirm_title);
         dialog.message = message;
-        String text = activity.getString(R.string.dialog_positive);
-        JsResultListener listener = new JsResultListener(result, 3);
-        dialog.positiveText = text;
-        dialog.positiveListener = listener;
-        dialog.negativeText = activity.getString(R.string.dialog_negative);
+        dialog.positiveText = context.getString(R.string.dialog_positive);
+        dialog.positiveListener = new JsResultListener(result, 3);
+        dialog.negativeText = context.getString(R.string.dialog_negative);
         dialog.negativeListener = new JsResultListener(result, 2);
         dialog.show();
         return true;
@@ -160,12 +151,12 @@ public final class BrowserChromeClient extends WebChromeClient {
                 return;
             } else if (view.getParent() != null) {
                 ((ViewGroup) view.getParent()).removeView(view);
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 this.host.customView = view;
                 ((ViewGroup) ((Activity) this.host.context).getWindow().getDecorView()).addView(this.host.customView, layoutParams);
                 this.host.customViewCallback = callback;
             } else {
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 this.host.customView = view;
                 ((ViewGroup) ((Activity) this.host.context).getWindow().getDecorView()).addView(this.host.customView, layoutParams);
                 this.host.customViewCallback = callback;

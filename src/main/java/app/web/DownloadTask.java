@@ -2,6 +2,7 @@ package app.web;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.webkit.MimeTypeMap;
 
@@ -33,40 +34,40 @@ public final class DownloadTask implements Runnable {
     }
 
     public void run() {
-        final String string = "";
-        final String secret = StringDecryptor.decrypt("");
+        final String noFileName = "";
+        final String characters = StringDecryptor.decrypt("");
         final String prefix = StringDecryptor.decrypt("");
         switch (this.type) {
             default: {
                 try {
-                    if (Build.VERSION.SDK_INT > 21 && PermissionHelper.checkPermission(this.context, StringDecryptor.decrypt("")) != 0) {
+                    if (Build.VERSION.SDK_INT > 21 && PermissionHelper.checkPermission(this.context, StringDecryptor.decrypt("")) != PackageManager.PERMISSION_GRANTED) {
                         PermissionHelper.requestPermissions((Activity)this.context, new String[]{StringDecryptor.decrypt(""), StringDecryptor.decrypt("")});
                     }
                     if (!((BrowserActivity)this.context).requestStoragePermission()) {
                         return;
                     }
-                    String str = new File(this.fileName).getName();
-                    String s = this.url;
-                    if (str.equals(string)) {
-                        String s2 = s.substring(0, s.indexOf(";"));
-                        String str2 = s2.substring(s.indexOf(":") + 1);
-                        final String s3 = MimeTypeMap.getSingleton().getExtensionFromMimeType(str2);
-                        if (s3 == null) {
+                    String name = new File(this.fileName).getName();
+                    String data = this.url;
+                    if (name.equals(noFileName)) {
+                        String header = data.substring(0, data.indexOf(";"));
+                        String mimeType = header.substring(data.indexOf(":") + 1);
+                        final String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
+                        if (extension == null) {
                             break;
                         }
                         // no file name given: build one from random characters and the MIME type's extension
                         final StringBuilder sb = new StringBuilder();
                         final Random random = new Random();
-                        final StringBuilder sb2 = new StringBuilder(4);
+                        final StringBuilder randomPart = new StringBuilder(4);
                         for (int i = 0; i < 4; i++) {
-                            sb2.append(secret.charAt(random.nextInt(36)));
+                            randomPart.append(characters.charAt(random.nextInt(36)));
                         }
-                        str = sb.append(new StringBuilder(prefix).append(sb2).toString()).append(".").append(s3).toString();
+                        name = sb.append(new StringBuilder(prefix).append(randomPart).toString()).append(".").append(extension).toString();
                     }
-                    if (str.contains(".")) {
-                        if (s.contains(",")) {
+                    if (name.contains(".")) {
+                        if (data.contains(",")) {
                             try {
-                                s = s.substring(s.indexOf(",") + 1);
+                                data = data.substring(data.indexOf(",") + 1);
                             }
                             catch (OutOfMemoryError error) {
                                 ToastUtil.show(this.context, StringDecryptor.decrypt(""));
@@ -77,57 +78,56 @@ public final class DownloadTask implements Runnable {
                         if (!file.exists()) {
                             file.mkdirs();
                         }
-                        final String string2 = StringDecryptor.decrypt("") + str;
-                        AppConfig.saveDataToFile(s, string2);
-                        String suffix = string2;
-                        if(suffix.endsWith(StringDecryptor.decrypt("")))
+                        final String path = StringDecryptor.decrypt("") + name;
+                        AppConfig.saveDataToFile(data, path);
+                        String savedPath = path;
+                        if(savedPath.endsWith(StringDecryptor.decrypt("")))
                         {
-                            new FileUtils(this.context);
-                            suffix = suffix.replace(StringDecryptor.decrypt(""), "." + FileUtils.detectExtension(new File(suffix)));
-                            new File(string2).renameTo(new File(suffix));
+                            savedPath = savedPath.replace(StringDecryptor.decrypt(""), "." + FileUtils.detectExtension(new File(savedPath)));
+                            new File(path).renameTo(new File(savedPath));
                         }
 
-                        ToastUtil.show(this.context, String.format(this.context.getString(R.string.qj3r), suffix));
-                        Counters.record(this.context, new File(suffix));
+                        ToastUtil.show(this.context, String.format(this.context.getString(R.string.qj3r), savedPath));
+                        Counters.record(this.context, new File(savedPath));
                         return;
                     }
                     break;
                 }
-                catch (Exception ex) {
+                catch (Exception e) {
                     ToastUtil.show(this.context, StringDecryptor.decrypt(""));
                     return;
                 }
             }
             case 0: {
                 try {
-                    if (Build.VERSION.SDK_INT > 21 && PermissionHelper.checkPermission(this.context, StringDecryptor.decrypt("")) != 0) {
+                    if (Build.VERSION.SDK_INT > 21 && PermissionHelper.checkPermission(this.context, StringDecryptor.decrypt("")) != PackageManager.PERMISSION_GRANTED) {
                         PermissionHelper.requestPermissions((Activity)this.context, new String[]{StringDecryptor.decrypt(""), StringDecryptor.decrypt("")});
                     }
                     if (!((BrowserActivity)this.context).requestStoragePermission()) {
                         return;
                     }
-                    String str = new File(this.fileName).getName();
-                    String s = this.url;
-                    if (str.equals(string)) {
-                        String s2 = s.substring(0, s.indexOf(";"));
-                        String str2 = s2.substring(s.indexOf(":") + 1);
-                        final String s3 = MimeTypeMap.getSingleton().getExtensionFromMimeType(str2);
-                        if (s3 == null) {
+                    String name = new File(this.fileName).getName();
+                    String data = this.url;
+                    if (name.equals(noFileName)) {
+                        String header = data.substring(0, data.indexOf(";"));
+                        String mimeType = header.substring(data.indexOf(":") + 1);
+                        final String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
+                        if (extension == null) {
                             break;
                         }
                         // no file name given: build one from random characters and the MIME type's extension
                         final StringBuilder sb = new StringBuilder();
                         final Random random = new Random();
-                        final StringBuilder sb2 = new StringBuilder(4);
+                        final StringBuilder randomPart = new StringBuilder(4);
                         for (int i = 0; i < 4; i++) {
-                            sb2.append(secret.charAt(random.nextInt(36)));
+                            randomPart.append(characters.charAt(random.nextInt(36)));
                         }
-                        str = sb.append(new StringBuilder(prefix).append(sb2).toString()).append(".").append(s3).toString();
+                        name = sb.append(new StringBuilder(prefix).append(randomPart).toString()).append(".").append(extension).toString();
                     }
-                    if (str.contains(".")) {
-                        if (s.contains(",")) {
+                    if (name.contains(".")) {
+                        if (data.contains(",")) {
                             try {
-                                s = s.substring(s.indexOf(",") + 1);
+                                data = data.substring(data.indexOf(",") + 1);
                             }
                             catch (OutOfMemoryError error) {
                                 ToastUtil.show(this.context, StringDecryptor.decrypt(""));
@@ -138,22 +138,21 @@ public final class DownloadTask implements Runnable {
                         if (!file.exists()) {
                             file.mkdirs();
                         }
-                        final String string2 = StringDecryptor.decrypt("") + str;
-                        AppConfig.saveDataToFile(s, string2);
-                        String suffix = string2;
-                        if(suffix.endsWith(StringDecryptor.decrypt("")))
+                        final String path = StringDecryptor.decrypt("") + name;
+                        AppConfig.saveDataToFile(data, path);
+                        String savedPath = path;
+                        if(savedPath.endsWith(StringDecryptor.decrypt("")))
                         {
-                            new FileUtils(this.context);
-                            suffix = suffix.replace(StringDecryptor.decrypt(""), "." + FileUtils.detectExtension(new File(suffix)));
-                            new File(string2).renameTo(new File(suffix));
+                            savedPath = savedPath.replace(StringDecryptor.decrypt(""), "." + FileUtils.detectExtension(new File(savedPath)));
+                            new File(path).renameTo(new File(savedPath));
                         }
-                        ToastUtil.show(this.context , String.format(this.context.getString(R.string.qj3r), suffix));
-                        Counters.record(this.context, new File(suffix));
+                        ToastUtil.show(this.context , String.format(this.context.getString(R.string.qj3r), savedPath));
+                        Counters.record(this.context, new File(savedPath));
                         return;
                     }
                     break;
                 }
-                catch (Exception ex2) {
+                catch (Exception e) {
                     ToastUtil.show(this.context, StringDecryptor.decrypt(""));
                     return;
                 }

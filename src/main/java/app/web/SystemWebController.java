@@ -14,11 +14,8 @@ import app.webbrowser.SdkApplication;
 import app.webbrowser.StringDecoder;
 import app.webbrowser.core.widget.SystemWebView;
 
-import java.util.ArrayList;
-
 import ui.StatusBarHelper;
 import config.AppConfig;
-import stats.Counters;
 import app.browser.WebViewLegacyClient;
 
 public final class SystemWebController {
@@ -35,7 +32,6 @@ public final class SystemWebController {
     public ValueAnimator progressAnimator;
 
     public SystemWebController(BrowserActivity activity, SystemWebView webView, ProgressBar progressBar, BrowserActivity context) {
-        new ArrayList<>();
         WebViewLegacyClient webViewClient = new WebViewLegacyClient(1, this);
         BrowserChromeClient chromeClient = new BrowserChromeClient(this);
         this.activity = activity;
@@ -46,7 +42,6 @@ public final class SystemWebController {
 
         webView.addJavascriptInterface(new SystemJsBridge(this), StringDecoder.decode(""));
 
-        int count = Counters.count;
         webSettings.setBlockNetworkImage(false);
 
         // Load the saved text zoom; values below 50 are reset to 100 and saved back
@@ -91,7 +86,6 @@ public final class SystemWebController {
         if (!"".equals(AppConfig.webViewUserAgent)) {
             webSettings.setUserAgentString(AppConfig.webViewUserAgent);
         }
-        webView.getContext();
 
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setDatabaseEnabled(true);

@@ -32,7 +32,6 @@ import events.Event;
 import tasks.MessageRunnable;
 
 import java.net.URL;
-import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -44,7 +43,6 @@ public final class X5ChromeClient extends WebChromeClient {
     public X5ChromeClient(X5WebController controller) {
         super();
         this.controller = controller;
-        ArrayList<String> list = new ArrayList<>();
 
     }
 
@@ -93,9 +91,8 @@ public final class X5ChromeClient extends WebChromeClient {
 
     @Override
     public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback callback) {
-        boolean wasDebugMode = SdkApplication.debugMode;
-        Event rebound = new Event(332341);
-        EventBus.getDefault().post(rebound);
+        Event event = new Event(332341);
+        EventBus.getDefault().post(event);
         SdkApplication.debugMode = true;
         SdkApplication.initialized = true;
 

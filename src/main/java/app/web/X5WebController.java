@@ -17,11 +17,8 @@ import app.webbrowser.SdkApplication;
 import app.webbrowser.StringDecoder;
 import app.webbrowser.core.widget.X5WebView;
 
-import java.util.ArrayList;
-
 import ui.StatusBarHelper;
 import config.AppConfig;
-import stats.Counters;
 import app.browser.WebViewTabClient;
 
 public final class X5WebController {
@@ -38,7 +35,6 @@ public final class X5WebController {
     public ValueAnimator progressAnimator;
 
     public X5WebController(BrowserActivity activity, X5WebView webView, ProgressBar progressBar, BrowserActivity context) {
-        new ArrayList<>();
         WebViewTabClient webViewClient = new WebViewTabClient(1, this);
         X5ChromeClient chromeClient = new X5ChromeClient(this);
         this.activity = activity;
@@ -49,7 +45,6 @@ public final class X5WebController {
 
         webView.addJavascriptInterface(new X5JsBridge(this), StringDecoder.decode(""));
 
-        int count = Counters.count;
         webSettings.setBlockNetworkImage(false);
 
         // Load the saved text zoom; values below 50 are reset to 100 and saved back
@@ -94,7 +89,6 @@ public final class X5WebController {
         if (!"".equals(AppConfig.webViewUserAgent)) {
             webSettings.setUserAgentString(AppConfig.webViewUserAgent);
         }
-        webView.getContext();
 
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setDatabaseEnabled(true);
@@ -108,8 +102,8 @@ public final class X5WebController {
         webSettings.setAppCachePath(webView.getContext().getApplicationContext().getDir(StringDecoder.decode(""), Context.MODE_MULTI_PROCESS).getPath());
         webSettings.setDatabasePath(webView.getContext().getDir(StringDecoder.decode(""), Context.MODE_MULTI_PROCESS).getPath());
 
-        // 下面设置 webview 可以访问 https 和 http (2: compatibility mode, insecure scripts are blocked)
-        webSettings.setMixedContentMode(2);
+        // 下面设置 webview 可以访问 https 和 http
+        webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webSettings.setLoadsImagesAutomatically(true);
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
 
@@ -125,9 +119,9 @@ public final class X5WebController {
             webView.getX5WebViewExtension().invokeMiscMethod(StringDecoder.decode(""), data);
         }
 
-        IX5WebViewExtension ex = webView.getX5WebViewExtension();
-        if (ex != null) {
-            ex.setScrollBarFadingEnabled(false);
+        IX5WebViewExtension extension = webView.getX5WebViewExtension();
+        if (extension != null) {
+            extension.setScrollBarFadingEnabled(false);
         }
 
         webView.setEnabled(true);
