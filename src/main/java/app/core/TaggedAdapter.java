@@ -77,7 +77,6 @@ import java.net.HttpURLConnection;
 import java.net.ProtocolException;
 import java.net.URL;
 import java.net.URLConnection;
-import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayDeque;
@@ -86,9 +85,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 public class TaggedAdapter implements WidgetCallback, MenuPresenterCallback, MenuCallback, MenuHoverListener, ContentInfoSource, DownloadDatabase, DownloadConnection, DatabaseProvider, DownloadListener {
    public final Object target;
@@ -213,7 +212,7 @@ public class TaggedAdapter implements WidgetCallback, MenuPresenterCallback, Men
       if (info == null) {
          throw new NullPointerException();
       } else {
-         this.target = (ContentInfo)info;
+         this.target = info;
       }
    }
 
@@ -242,7 +241,7 @@ public class TaggedAdapter implements WidgetCallback, MenuPresenterCallback, Men
    }
 
    public TaggedAdapter(BrowserActivity activity) {
-      this(27, (Object)activity);
+      this(27, activity);
    }
 
    public TaggedAdapter(String url) throws IOException {
@@ -318,9 +317,9 @@ public class TaggedAdapter implements WidgetCallback, MenuPresenterCallback, Men
    public final boolean onMenuItemSelected(MenuModel menu, MenuItem item) {
       MenuItemClickListener listener = ((ActionMenuView)this.target).mOnMenuItemClickListener;
       if (listener != null) {
-         Iterator iterator = ((CopyOnWriteArrayList)((ToolbarMenuClickListener)listener).toolbar.menuHostHelper.menuProviders).iterator();
+         Iterator iterator = ((ToolbarMenuClickListener)listener).toolbar.menuHostHelper.menuProviders.iterator();
          if (iterator.hasNext()) {
-            androidx.activity.f_2.f(iterator.next());
+            Objects.requireNonNull(iterator.next());
             throw null;
          }
       }
@@ -389,7 +388,7 @@ public class TaggedAdapter implements WidgetCallback, MenuPresenterCallback, Men
 
    @Override
    public final DownloadConnection createConnection(String url) throws IOException {
-      androidx.activity.f_2.f(this.target);
+      Objects.requireNonNull(this.target);
       return new TaggedAdapter(url);
    }
 
@@ -548,14 +547,13 @@ public class TaggedAdapter implements WidgetCallback, MenuPresenterCallback, Men
          int point = field.expTable[field.generatorBase + step];
          int evaluation;
          if (point == 0) {
-            evaluation = coefficients[coefficients.length - 1 - 0];
+            evaluation = coefficients[coefficients.length - 1];
          } else if (point == 1) {
             int size = coefficients.length;
             evaluation = 0;
 
             for (int index = 0; index < size; ++index) {
                int coefficient = coefficients[index];
-               GaloisField defaultField = GaloisField.DEFAULT;
                evaluation ^= coefficient;
             }
          } else {
@@ -578,7 +576,6 @@ public class TaggedAdapter implements WidgetCallback, MenuPresenterCallback, Men
       }
 
       Polynomial remainder = new Polynomial(field, syndromeCoefficients);
-      field.getClass();
       if (checkCount < 0) {
          throw new IllegalArgumentException();
       }
@@ -625,28 +622,28 @@ public class TaggedAdapter implements WidgetCallback, MenuPresenterCallback, Men
             }
 
             if (scale == 0) {
-               subtracted = ((GaloisField)remainder.field).zero;
+               subtracted = remainder.field.zero;
             } else {
-               int remainderLength = ((int[])remainder.coefficients).length;
+               int remainderLength = remainder.coefficients.length;
                int[] product = new int[degreeDifference + remainderLength];
 
                for (int index = 0; index < remainderLength; ++index) {
-                  product[index] = ((GaloisField)remainder.field).multiply(((int[])remainder.coefficients)[index], scale);
+                  product[index] = remainder.field.multiply(remainder.coefficients[index], scale);
                }
 
-               subtracted = new Polynomial((GaloisField)remainder.field, product);
+               subtracted = new Polynomial(remainder.field, product);
             }
          }
 
-         if (!((GaloisField)quotient.field).equals((GaloisField)t.field)) {
+         if (!quotient.field.equals(t.field)) {
             throw new IllegalArgumentException(StringDecoder.decode(""));
          }
 
          Polynomial product;
          if (!quotient.isZero() && !t.isZero()) {
-            int[] quotientCoefficients = (int[])quotient.coefficients;
+            int[] quotientCoefficients = quotient.coefficients;
             int quotientLength = quotientCoefficients.length;
-            int[] tCoefficients = (int[])t.coefficients;
+            int[] tCoefficients = t.coefficients;
             int tLength = tCoefficients.length;
             int[] productCoefficients = new int[quotientLength + tLength - 1];
 
@@ -654,13 +651,13 @@ public class TaggedAdapter implements WidgetCallback, MenuPresenterCallback, Men
                int quotientCoefficient = quotientCoefficients[outer];
 
                for (int inner = 0; inner < tLength; ++inner) {
-                  productCoefficients[outer + inner] ^= ((GaloisField)quotient.field).multiply(quotientCoefficient, tCoefficients[inner]);
+                  productCoefficients[outer + inner] ^= quotient.field.multiply(quotientCoefficient, tCoefficients[inner]);
                }
             }
 
-            product = new Polynomial((GaloisField)quotient.field, productCoefficients);
+            product = new Polynomial(quotient.field, productCoefficients);
          } else {
-            product = ((GaloisField)quotient.field).zero;
+            product = quotient.field.zero;
          }
 
          Polynomial nextT = product.add(previousT);
@@ -728,7 +725,6 @@ public class TaggedAdapter implements WidgetCallback, MenuPresenterCallback, Men
          int lastIndex = received.length - 1;
          int location = errorLocations[errorIndex];
          if (location == 0) {
-            field.getClass();
             throw new IllegalArgumentException();
          }
 
@@ -765,7 +761,7 @@ public class TaggedAdapter implements WidgetCallback, MenuPresenterCallback, Men
 
    public final void skipBytes(int count) {
       ByteBuffer buffer = (ByteBuffer)this.target;
-      ((Buffer) buffer).position(((ByteBuffer)this.target).position() + count);
+      buffer.position(buffer.position() + count);
    }
 
    @Override
@@ -794,9 +790,9 @@ public class TaggedAdapter implements WidgetCallback, MenuPresenterCallback, Men
 
    @Override
    public final void clear() {
-      Object db = this.target;
-      ((SQLiteDatabase)db).delete(StringDecoder.decode(""), null, null);
-      ((SQLiteDatabase)db).delete(StringDecoder.decode(""), null, null);
+      SQLiteDatabase db = (SQLiteDatabase)this.target;
+      db.delete(StringDecoder.decode(""), null, null);
+      db.delete(StringDecoder.decode(""), null, null);
    }
 
    @Override
@@ -826,7 +822,6 @@ public class TaggedAdapter implements WidgetCallback, MenuPresenterCallback, Men
    public final void onItemHoverEnter(MenuModel menu, MenuItemModel item) {
       CascadingPopup popup = (CascadingPopup)this.target;
       Handler handler = popup.handler;
-      MenuEntry noEntry = null;
       handler.removeCallbacksAndMessages(null);
       int size = popup.menuEntries.size();
 
@@ -836,7 +831,7 @@ public class TaggedAdapter implements WidgetCallback, MenuPresenterCallback, Men
             index = -1;
             break;
          }
-         if (menu == ((MenuEntry)popup.menuEntries.get(index)).menu) {
+         if (menu == popup.menuEntries.get(index).menu) {
             break;
          }
          index++;
@@ -847,10 +842,10 @@ public class TaggedAdapter implements WidgetCallback, MenuPresenterCallback, Men
       }
 
       index++;
-      MenuEntry nextEntry = index < popup.menuEntries.size() ? (MenuEntry)popup.menuEntries.get(index) : noEntry;
+      MenuEntry nextEntry = index < popup.menuEntries.size() ? popup.menuEntries.get(index) : null;
       HoverRunnable runnable = new HoverRunnable(this, nextEntry, item, menu);
       long uptime = SystemClock.uptimeMillis() + 200L;
-      popup.handler.postAtTime(runnable, (Object) menu, uptime);
+      popup.handler.postAtTime(runnable, menu, uptime);
    }
 
    @Override
