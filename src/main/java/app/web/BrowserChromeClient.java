@@ -134,7 +134,7 @@ public final class BrowserChromeClient extends WebChromeClient {
         Event event = new Event(332341);
         EventBus.getDefault().post(event);
         SdkApplication.debugMode = true;
-        SdkApplication.initialized = true;
+        SdkApplication.videoFullscreen = true;
         if (this.host.context instanceof BrowserActivity) {
             ((BrowserActivity) this.host.context).setFullscreen(true);
         }

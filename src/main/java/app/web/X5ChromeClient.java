@@ -94,7 +94,7 @@ public final class X5ChromeClient extends WebChromeClient {
         Event event = new Event(332341);
         EventBus.getDefault().post(event);
         SdkApplication.debugMode = true;
-        SdkApplication.initialized = true;
+        SdkApplication.videoFullscreen = true;
 
         Context context = controller.context;
         if (context instanceof BrowserActivity) {

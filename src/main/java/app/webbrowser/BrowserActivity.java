@@ -913,8 +913,8 @@ public class BrowserActivity extends Activity {
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && SdkApplication.initialized) {
-            SdkApplication.initialized = false;
+        if (keyCode == KeyEvent.KEYCODE_BACK && SdkApplication.videoFullscreen) {
+            SdkApplication.videoFullscreen = false;
             if (!"".equals(AppConfig.portraitOrientation)) {
                 setRequestedOrientation(
                         "true".equals(AppConfig.portraitOrientation) ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

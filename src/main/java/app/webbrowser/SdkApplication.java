@@ -16,8 +16,7 @@ public class SdkApplication extends Application {
     public static Handler mainHandler;
     public static int mainThreadId;
     public static boolean debugMode;
-    // a page's video is showing full screen
-    public static boolean initialized;
+    public static boolean videoFullscreen;
     // the X5 core started
     public static boolean started;
 

@@ -277,7 +277,7 @@ public class BrowserScreensTest {
         BrowserActivity activity = startWeb(false);
         chrome(activity).onShowCustomView(new View(activity), new Calls());
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertFalse(SdkApplication.initialized);
+        assertFalse(SdkApplication.videoFullscreen);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
         assertTrue(shown(activity, R.id.topSearchBar));
     }
