@@ -866,17 +866,16 @@ public class TaggedAdapter implements WidgetCallback, MenuPresenterCallback, Men
       } else {
          DownloadRecord existing = find(record.id);
          String table = StringDecoder.decode("");
-         Object db = this.target;
+         SQLiteDatabase db = (SQLiteDatabase)this.target;
          if (existing != null) {
             ContentValues values = record.toContentValues();
-            SQLiteDatabase database = (SQLiteDatabase)db;
             String[] whereArgs = new String[]{
                     String.valueOf(record.id)
             };
 
-            database.update(table, values, StringDecoder.decode(""), whereArgs);
+            db.update(table, values, StringDecoder.decode(""), whereArgs);
          } else {
-            ((SQLiteDatabase)db).insert(table, null, record.toContentValues());
+            db.insert(table, null, record.toContentValues());
          }
 
       }
@@ -889,16 +888,14 @@ public class TaggedAdapter implements WidgetCallback, MenuPresenterCallback, Men
 
    @Override
    public final boolean onOpenSubMenu(MenuModel subMenu) {
-      Object presenter = this.target;
-      MenuModel current = ((ActionPresenter)presenter).menu;
+      ActionPresenter presenter = (ActionPresenter)this.target;
+      MenuModel current = presenter.menu;
       boolean handled = false;
       if (subMenu == current) {
          return false;
       } else {
-         ActionPresenter actionPresenter = (ActionPresenter)presenter;
          ((SubMenuModel)subMenu).item.getClass();
-         actionPresenter.getClass();
-         MenuPresenterCallback callback = ((ActionPresenter)this.target).callback;
+         MenuPresenterCallback callback = presenter.callback;
          if (callback != null) {
             handled = callback.onOpenSubMenu(subMenu);
          }
